@@ -21,7 +21,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind){
             case 0:
-                f.i.e.a.a(((MainActivity) activity),new String[]{((MainActivity) activity).storagePermission}, ((MainActivity) activity).requestCode);
+                androidx.core.app.ActivityCompat.requestPermissions(((MainActivity) activity),new String[]{((MainActivity) activity).storagePermission}, ((MainActivity) activity).requestCode);
                 break;
             case 1:
                 dialog.dismiss();

@@ -25,7 +25,12 @@ import android.widget.RatingBar
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import app.media.DialogDismissListener
@@ -58,16 +63,15 @@ import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.material.tabs.TabLayout
 import com.rikoapp.downloader.R
 
-import f.b.k.i_2
-import f.l.a.p
 import f.v.v
 
 import java.util.Locale
 import java.util.Random
 
+import unnamed.DialogClickHandler
 import unnamed.DialogClickListener
 
-class MainActivity : i_2() {
+class MainActivity : AppCompatActivity() {
     var tabLayout: TabLayout? = null
     var viewPager: ViewPager? = null
 
@@ -76,8 +80,8 @@ class MainActivity : i_2() {
     var exitAdContainer: LinearLayout? = null
     var templateView: TemplateView? = null
 
-    val requestCode = 1001
-    val storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
+    @JvmField val requestCode = 1001
+    @JvmField val storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
     /**
      * Both flags start true and mean "not yet failed". Each provider falls back to the other only
      * while the other is still true, so once both fail, neither reloads again.
@@ -165,9 +169,9 @@ class MainActivity : i_2() {
 
         tabLayout!!.setupWithViewPager(viewPager)
         // Tab indexes follow the addFragment order above: 0 download, 1 gallery, 2 status saver.
-        tabLayout?.b(0)?.a(R.drawable.ic_download_color_24dp)
-        tabLayout?.b(1)?.a(R.drawable.ic_gallery_color_24dp)
-        tabLayout?.b(2)?.a(R.drawable.statuspic)
+        tabLayout?.getTabAt(0)?.setIcon(R.drawable.ic_download_color_24dp)
+        tabLayout?.getTabAt(1)?.setIcon(R.drawable.ic_gallery_color_24dp)
+        tabLayout?.getTabAt(2)?.setIcon(R.drawable.statuspic)
     }
 
     override fun onBackPressed() {
@@ -267,9 +271,9 @@ class MainActivity : i_2() {
        var requestStoragePermission = false
         try {
 
-            if (PermissionUtils.requiresRuntimePermission() && f.i.f.a.a(this, storagePermission) != PackageManager.PERMISSION_GRANTED) {
+            if (PermissionUtils.requiresRuntimePermission() && ContextCompat.checkSelfPermission(this, storagePermission) != PackageManager.PERMISSION_GRANTED) {
                 // storagePermission permission is not granted
-                if (f.i.e.a.a(this, storagePermission)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermission)) {
                     // Show an explanation to the user before requesting the permission again.
                     val infoPermission = getString(R.string.format_request_permision)
                     val info = String.format(infoPermission, getString(R.string.app_name))
@@ -282,17 +286,15 @@ class MainActivity : i_2() {
                     alertDialog.setMessage(info)
 
                     // On pressing grant button
-                    alertDialog.setNeutralButton(getString(R.string.grant_option)) { _, _ ->
-                        f.i.e.a.a(this@MainActivity, arrayOf(storagePermission), requestCode)
-                    }
+                    alertDialog.setNeutralButton(getString(R.string.grant_option), DialogClickHandler(0, this))
 
                     // on pressing cancel button
-                    alertDialog.setNegativeButton(getString(R.string.cancel_option)) { _, _ -> finish() }
+                    alertDialog.setNegativeButton(getString(R.string.cancel_option), DialogClickHandler(1, this))
 
                     // Showing Alert Dialog
                     alertDialog.show()
                 } else {
-                    f.i.e.a.a(this, arrayOf(storagePermission), requestCode)
+                    ActivityCompat.requestPermissions(this, arrayOf(storagePermission), requestCode)
                 }
                 // Set on both paths. In the rationale case, Grant issues the request and Cancel
                 // finishes the activity, so the tabs must not be built now.
@@ -387,7 +389,7 @@ class MainActivity : i_2() {
      * fragments and titles are parallel lists. addFragment is the only writer and appends to both,
      * so the same index refers to a page and its title.
      */
-    inner class TabPagerAdapter(manager: f.l.a.i_2) : p(manager) {
+    inner class TabPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
 
         val fragments: ArrayList<Fragment> = ArrayList()
         val titles: ArrayList<String> = ArrayList()

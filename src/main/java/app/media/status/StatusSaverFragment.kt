@@ -1,0 +1,18 @@
+package app.media.status
+
+import android.os.Environment
+import app.media.GalleryFragment
+import app.media.links.SharedLinkHandler
+import b.e.b.c.w.u
+import com.rikoapp.downloader.R
+import java.io.File
+
+/** The Status Saver tab: WhatsApp's status files; a tap saves a copy into the download folder. */
+class StatusSaverFragment : GalleryFragment() {
+    override fun folder(): File = File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses")
+
+    override fun open(file: File) {
+        file.copyTo(File(SharedLinkHandler.downloadFolder(), file.name), true)
+        u.a(requireContext(), getString(R.string.status_saved))
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Facebook Audience Network SDK (not the real SDK): only the members this app calls.
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+
+    void onMediaDownloaded(Ad ad);
+}
