@@ -75,7 +75,7 @@ class MenuTest {
 
     @Test
     fun whatsAppOpensWhenInstalledElseToasts() {
-        var activity = launch().get()
+        val activity = launch().get()
         shadowOf(activity).clickMenuItem(R.id.ic_whatapp)
         assertEquals(activity.getString(R.string.appnotinstalled), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
