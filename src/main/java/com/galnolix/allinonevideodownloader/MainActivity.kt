@@ -146,7 +146,7 @@ class MainActivity : AppCompatActivity() {
             v.c("Failed to build AdLoader.", e)
         }
         val request = b.e.b.b.a.d.a().a()
-        adLoader!!.a(request)
+        adLoader?.a(request)
     }
 
     override fun attachBaseContext(base: Context) {
@@ -490,7 +490,7 @@ class MainActivity : AppCompatActivity() {
             when (which) {
                 0 -> {
                     e_2.a((activity as MainActivity).application, "en")
-                    activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                    activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                     // recreate() runs attachBaseContext again, which reads the saved language. The
                     // dialog is dismissed after the recreate call.
                     activity.recreate()
@@ -498,13 +498,13 @@ class MainActivity : AppCompatActivity() {
                 }
                 1 -> {
                     e_2.a((activity as MainActivity).application, "ar")
-                    activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
+                    activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                     activity.recreate()
                     (dialog as Dialog).dismiss()
                 }
                 2 -> {
                     e_2.a((activity as MainActivity).application, "ur")
-                    activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
+                    activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                     activity.recreate()
                     (dialog as Dialog).dismiss()
                 }

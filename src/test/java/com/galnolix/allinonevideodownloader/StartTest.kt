@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RatingBar
 import b.e.b.b.a.c
+import b.e.b.b.g.a.mh2
 import com.facebook.ads.NativeAd
 import com.rikoapp.downloader.R
 import org.junit.Assert.assertEquals
@@ -109,6 +110,12 @@ class StartTest {
         assertEquals(View.GONE, exit.findViewById<RatingBar>(R.id.rating).visibility)
         assertEquals(View.VISIBLE, activity.nativeAdContainer!!.visibility)
         assertEquals(View.GONE, activity.templateView!!.visibility)
+    }
+
+    @Test
+    fun aFailedAdLoaderBuildStillStarts() {
+        mh2.failNextBuild = true
+        assertTabs(launch().get())
     }
 
     @Test
