@@ -6,7 +6,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.webkit.URLUtil
-import b.e.b.c.w.u
+import app.media.util.ToastUtils
 import com.rikoapp.downloader.R
 import java.io.File
 
@@ -26,7 +26,7 @@ object SharedLinkHandler {
     fun handleLink(activity: Activity, link: String?, showToast: Boolean) {
         val url = link?.trim()
         if (url == null || !URLUtil.isNetworkUrl(url)) {
-            u.a(activity, activity.getString(R.string.invalid_link))
+            ToastUtils.show(activity, activity.getString(R.string.invalid_link))
             return
         }
         val request = DownloadManager.Request(Uri.parse(url))
@@ -35,7 +35,7 @@ object SharedLinkHandler {
                         FOLDER + "/" + URLUtil.guessFileName(url, null, null))
         (activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
         if (showToast) {
-            u.a(activity, activity.getString(R.string.download_started))
+            ToastUtils.show(activity, activity.getString(R.string.download_started))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.media.status
 import android.os.Environment
 import app.media.GalleryFragment
 import app.media.links.SharedLinkHandler
-import b.e.b.c.w.u
+import app.media.util.ToastUtils
 import com.rikoapp.downloader.R
 import java.io.File
 
@@ -13,6 +13,6 @@ class StatusSaverFragment : GalleryFragment() {
 
     override fun open(file: File) {
         file.copyTo(File(SharedLinkHandler.downloadFolder(), file.name), true)
-        u.a(requireContext(), getString(R.string.status_saved))
+        ToastUtils.show(requireContext(), getString(R.string.status_saved))
     }
 }

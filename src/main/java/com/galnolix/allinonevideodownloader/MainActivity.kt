@@ -38,11 +38,12 @@ import app.media.DownloadFragment
 import app.media.GalleryFragment
 import app.media.links.SharedLinkHandler
 import app.media.status.StatusSaverFragment
+import app.media.util.LocaleHelper
 import app.media.util.PermissionUtils
+import app.media.util.ToastUtils
 
 import b.e.b.b.a.c
 import b.e.b.b.a.r.j_2
-import b.e.b.b.d.p.e_2
 import b.e.b.b.g.a.ah2
 import b.e.b.b.g.a.b2
 import b.e.b.b.g.a.eh2
@@ -52,7 +53,6 @@ import b.e.b.b.g.a.nj2
 import b.e.b.b.g.a.qa
 import b.e.b.b.g.a.tg2
 import b.e.b.b.g.a.v4
-import b.e.b.c.w.u
 
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
@@ -154,7 +154,7 @@ class MainActivity : AppCompatActivity() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(base)
         // Falls back to the device language when no choice has been saved.
         val selectedLanguage = prefs.getString("Locale.Helper.Selected.Language", defaultLanguage)
-        super.attachBaseContext(e_2.a(base, selectedLanguage))
+        super.attachBaseContext(LocaleHelper.setLocale(base, selectedLanguage))
     }
 
     fun setupTabs() {
@@ -376,7 +376,7 @@ class MainActivity : AppCompatActivity() {
                 if (intent!= null) {
                     startActivity(intent)
                     finish()
-                } else u.a(this, resources.getString(R.string.appnotinstalled))
+                } else ToastUtils.show(this, resources.getString(R.string.appnotinstalled))
                 return true
             }
 
@@ -417,7 +417,7 @@ class MainActivity : AppCompatActivity() {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setupTabs()
                 } else {
-                    u.a(this, getString(R.string.info_permission_denied))
+                    ToastUtils.show(this, getString(R.string.info_permission_denied))
                     finish()
                 }
                 // Results for other request codes fall through and are ignored.
@@ -425,7 +425,7 @@ class MainActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            u.a(this, getString(R.string.info_permission_denied))
+            ToastUtils.show(this, getString(R.string.info_permission_denied))
             finish()
         }
 
@@ -489,7 +489,7 @@ class MainActivity : AppCompatActivity() {
             // Any value other than 0, 1 or 2 throws NullPointerException.
             when (which) {
                 0 -> {
-                    e_2.a((activity as MainActivity).application, "en")
+                    LocaleHelper.setLocale((activity as MainActivity).application, "en")
                     activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                     // recreate() runs attachBaseContext again, which reads the saved language. The
                     // dialog is dismissed after the recreate call.
@@ -497,13 +497,13 @@ class MainActivity : AppCompatActivity() {
                     (dialog as Dialog).dismiss()
                 }
                 1 -> {
-                    e_2.a((activity as MainActivity).application, "ar")
+                    LocaleHelper.setLocale((activity as MainActivity).application, "ar")
                     activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                     activity.recreate()
                     (dialog as Dialog).dismiss()
                 }
                 2 -> {
-                    e_2.a((activity as MainActivity).application, "ur")
+                    LocaleHelper.setLocale((activity as MainActivity).application, "ur")
                     activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                     activity.recreate()
                     (dialog as Dialog).dismiss()

@@ -1,4 +1,4 @@
-package b.e.b.b.d.p
+package app.media.util
 
 import android.content.Context
 import android.content.res.Configuration
@@ -6,13 +6,13 @@ import android.preference.PreferenceManager
 import java.util.Locale
 
 /** The locale helper. */
-object e_2 {
+object LocaleHelper {
     /**
      * Saves language as the chosen one, makes it the default locale and returns a context
      * configured for it.
      */
     @JvmStatic
-    fun a(context: Context, language: String?): Context {
+    fun setLocale(context: Context, language: String?): Context {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("Locale.Helper.Selected.Language", language).apply()
         val locale = Locale(language ?: Locale.getDefault().language)

@@ -1,12 +1,12 @@
-package b.e.b.c.w
+package app.media.util
 
 import android.content.Context
 import android.widget.Toast
 
-object u {
+object ToastUtils {
     /** Shows message as a short toast. */
     @JvmStatic
-    fun a(context: Context, message: String) {
+    fun show(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 }
