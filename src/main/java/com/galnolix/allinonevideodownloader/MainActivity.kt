@@ -213,11 +213,11 @@ class MainActivity : AppCompatActivity() {
 
         }
 
-        rate.setOnClickListener (DialogClickListener(0,this,dialog))
+        rate.setOnClickListener (DialogClickListener(DialogClickListener.ID_RATE,this,dialog))
 
-            ok.setOnClickListener (DialogClickListener(1,this,dialog))
+            ok.setOnClickListener (DialogClickListener(DialogClickListener.ID_EXIT,this,dialog))
 
-            cancel.setOnClickListener (DialogClickListener(2,this,dialog))
+            cancel.setOnClickListener (DialogClickListener(DialogClickListener.ID_CANCEL,this,dialog))
         dialog.show()
         val window = dialog.window
         // Called after show() so the dialog spans the screen width instead of wrapping its
