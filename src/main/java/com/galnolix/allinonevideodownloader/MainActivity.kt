@@ -48,7 +48,6 @@ import b.e.b.b.g.a.ah2
 import b.e.b.b.g.a.b2
 import b.e.b.b.g.a.eh2
 import b.e.b.b.g.a.fg2
-import b.e.b.b.g.a.mh2
 import b.e.b.b.g.a.nj2
 import b.e.b.b.g.a.qa
 import b.e.b.b.g.a.tg2
@@ -90,9 +89,9 @@ class MainActivity : AppCompatActivity() {
     var facebookAdLoaded = true
 
     fun loadAdmobNativeAd() {
-        v.a(this as Any, "context cannot be null" as Any)
+        v.a(this, "context cannot be null")
         val adClient: tg2 = eh2.j.b_4
-        val adLoaderBuilder = ah2(adClient, this, "ca-app-pub-0000000000000000/0000000000", qa()).a(this, false) as mh2
+        val adLoaderBuilder = ah2(adClient, this, "ca-app-pub-0000000000000000/0000000000", qa()).a(this, false)
 
         val nativeAdLoadedListener = object : j_2.a {
             override fun a(googleNativeAd: j_2) {
@@ -158,14 +157,14 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun setupTabs() {
-        viewPager = findViewById<View>(R.id.viewpager) as ViewPager
+        viewPager = findViewById(R.id.viewpager)
         val adapter = TabPagerAdapter(supportFragmentManager)
         adapter.addFragment(DownloadFragment(), getString(R.string.download_fragment))
         adapter.addFragment(GalleryFragment(), getString(R.string.gallery_fragment))
         adapter.addFragment(StatusSaverFragment(), getString(R.string.StatusSaver))
         viewPager!!.adapter = adapter
 
-        tabLayout = findViewById<View>(R.id.tabs) as TabLayout
+        tabLayout = findViewById(R.id.tabs)
 
         tabLayout!!.setupWithViewPager(viewPager)
         // Tab indexes follow the addFragment order above: 0 download, 1 gallery, 2 status saver.
@@ -219,10 +218,9 @@ class MainActivity : AppCompatActivity() {
 
             cancel.setOnClickListener (DialogClickListener(DialogClickListener.ID_CANCEL,this,dialog))
         dialog.show()
-        val window = dialog.window
         // Called after show() so the dialog spans the screen width instead of wrapping its
         // content.
-        window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -235,7 +233,6 @@ class MainActivity : AppCompatActivity() {
         Log.e("myhdasbdhf ",Random().nextInt(2).toString())
 
 
-        val intent = intent
         val action = intent.action
         val type = intent.type
         // Only plain text shared via ACTION_SEND is handled. getStringExtra returns null when
@@ -249,7 +246,7 @@ class MainActivity : AppCompatActivity() {
 
         exitAdContainer = findViewById(R.id.contentmyadsexit)
         templateView = findViewById(R.id.my_template)
-        nativeAdContainer = findViewById<View>(R.id.native_ad_container) as LinearLayout
+        nativeAdContainer = findViewById(R.id.native_ad_container)
 
 
         // Alternate between AdMob and Facebook native ads on each launch
@@ -360,7 +357,7 @@ class MainActivity : AppCompatActivity() {
                                 // Tries the store app's market: scheme first. If no activity
                                 // handles it, the browser URL is used instead.
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appName")))
-                            } catch (anfe: android.content.ActivityNotFoundException) {
+                            } catch (anfe: ActivityNotFoundException) {
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appName")))
                             }
                         }
@@ -484,29 +481,29 @@ class MainActivity : AppCompatActivity() {
     /**
      * Applies the chosen language (0 = English, 1 = Arabic, 2 = Urdu), then recreates the activity.
      */
-    class LanguageClickListener(val which: Int, val activity: Any, val dialog: Any) : View.OnClickListener {
+    class LanguageClickListener(val which: Int, val activity: MainActivity, val dialog: Dialog) : View.OnClickListener {
         override fun onClick(view: View) {
             // Any value other than 0, 1 or 2 throws NullPointerException.
             when (which) {
                 0 -> {
-                    LocaleHelper.setLocale((activity as MainActivity).application, "en")
+                    LocaleHelper.setLocale(activity.application, "en")
                     activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                     // recreate() runs attachBaseContext again, which reads the saved language. The
                     // dialog is dismissed after the recreate call.
                     activity.recreate()
-                    (dialog as Dialog).dismiss()
+                    dialog.dismiss()
                 }
                 1 -> {
-                    LocaleHelper.setLocale((activity as MainActivity).application, "ar")
+                    LocaleHelper.setLocale(activity.application, "ar")
                     activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                     activity.recreate()
-                    (dialog as Dialog).dismiss()
+                    dialog.dismiss()
                 }
                 2 -> {
-                    LocaleHelper.setLocale((activity as MainActivity).application, "ur")
+                    LocaleHelper.setLocale(activity.application, "ur")
                     activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
                     activity.recreate()
-                    (dialog as Dialog).dismiss()
+                    dialog.dismiss()
                 }
                 else -> throw NullPointerException()
             }
