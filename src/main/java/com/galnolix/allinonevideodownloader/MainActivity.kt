@@ -253,7 +253,7 @@ class MainActivity : AppCompatActivity() {
         val sharedPreferences: SharedPreferences = getSharedPreferences("loadnativad", Context.MODE_PRIVATE)
         // The preference is absent on first launch and defaults to true, so AdMob goes first. Each
         // branch returns an editor holding the opposite value, which is applied below.
-        val sharedPrefrencesedtitsor: SharedPreferences.Editor = if(sharedPreferences.getBoolean("loadnativad",true)) {
+        val sharedPreferencesEditor: SharedPreferences.Editor = if(sharedPreferences.getBoolean("loadnativad",true)) {
             loadAdmobNativeAd()
             sharedPreferences.edit().putBoolean("loadnativad",false)
         } else{
@@ -261,7 +261,7 @@ class MainActivity : AppCompatActivity() {
             sharedPreferences.edit().putBoolean("loadnativad",true)
         }
 
-        sharedPrefrencesedtitsor.apply()
+        sharedPreferencesEditor.apply()
 
        // Tabs are built here only when no permission request is pending. Otherwise
        // onRequestPermissionsResult builds them once access is granted.
@@ -465,11 +465,11 @@ class MainActivity : AppCompatActivity() {
                 admobAdLoaded = false
                 // Add the Ad view into the ad container.
 
-                val ratio = 800
+                val adHeight = 800
                 val adView = NativeAdView.render(this@MainActivity, nativeAd)
                 // The height is 800 raw pixels, not dp, so the ad's physical height changes with
                 // screen density.
-                nativeAdContainer!!.addView(adView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ratio))
+                nativeAdContainer!!.addView(adView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adHeight))
             }
 
             override fun onAdClicked(ad: Ad) {
